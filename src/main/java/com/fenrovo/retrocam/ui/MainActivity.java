@@ -266,10 +266,9 @@ public class MainActivity extends AppCompatActivity {
         if (current != null) {
             getSupportFragmentManager().beginTransaction().remove(current).commit();
         }
-        // The front camera is switched away and hidden while paused. onResume then finds whatever
-        // ID CameraEngine reports and restores from that.
+        // The front camera is stopped and hidden while paused. onResume then finds the ID that
+        // CameraEngine reports and restores from that, so the front camera stays in use.
         if (isFrontCam) {
-            CameraEngine.switchCamera();
             cameraView.setVisibility(View.INVISIBLE);
             CameraEngine.stopPreview();
         }
@@ -503,6 +502,7 @@ public class MainActivity extends AppCompatActivity {
                 drawableTimeOn = R.drawable.camera_btn_time_on_c;
                 break;
         }
+        imgTime.setImageResource(isDate ? drawableTimeOn : drawableTimeOff);
         // The front camera always shows the flash as off, whatever isFlash holds, so isFlash is
         // not changed here.
         if (isFrontCam) {

@@ -1,0 +1,141 @@
+package com.fenrovo.retrocam;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fenrovo.retrocam.ui.MainActivity;
+import com.fenrovo.retrocam.ui.SlideShowFragment;
+import com.fenrovo.retrocam.utils.MethodUtils;
+import com.seu.magicfilter.camera.utils.CameraEngine;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts MainActivity as the phone would (storage mounted, camera closed) and drives it as a user:
+ * taps on enabled views, waits for the printed photo to be saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScreenDriver.TextCanvas.class)
+public abstract class ScreenDriver {
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CameraEngine.releaseCamera();
+        SlideShowFragment.isShow = false;
+        TextCanvas.texts.clear();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** Runs what is due on the main thread and the next frames, so views are laid out. */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    /** A user's tap: only an enabled, shown view takes it. */
+    protected void tap(View v) {
+        assertTrue("tapped view is enabled", v.isEnabled());
+        assertTrue("tapped view is shown", v.isShown());
+        v.performClick();
+        idle();
+    }
+
+    protected void tap(int id) {
+        tap(view(id));
+    }
+
+    protected Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
+    }
+
+    protected int drawableOf(int id) {
+        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    protected ArrayList<String> photos() {
+        return MethodUtils.getImageInFolder(activity);
+    }
+
+    protected Bitmap printed() {
+        return ((BitmapDrawable) ((ImageView) view(R.id.imgTransaction)).getDrawable()).getBitmap();
+    }
+
+    /** Waits, as the user watches, until the printed photo has slid out and been saved. */
+    protected void waitForSave(int photosBefore) {
+        long end = System.currentTimeMillis() + 30000;
+        while (photos().size() == photosBefore || !view(R.id.imgTransaction).isEnabled()) {
+            if (System.currentTimeMillis() > end) {
+                fail("the photo was not saved");
+            }
+            idle();
+            Thread.yield();
+        }
+    }
+
+    /** Shutter, slide, save, then a tap on the printed photo; returns the printed photo. */
+    protected Bitmap takePhoto() {
+        int before = photos().size();
+        tap(R.id.imgShutter);
+        Bitmap photo = printed();
+        waitForSave(before);
+        tap(R.id.imgTransaction);
+        return photo;
+    }
+
+    /** Waits for a background load (Glide) that reports on the main thread. */
+    protected void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Legacy graphics draw no text into pixels, so the text drawn on a canvas is kept here. */
+    @Implements(Canvas.class)
+    public static class TextCanvas extends ShadowLegacyCanvas {
+        static final List<Object[]> texts = new ArrayList<>();
+
+        @Implementation
+        protected void drawText(String text, float x, float y, Paint paint) {
+            super.drawText(text, x, y, paint);
+            texts.add(new Object[]{text, x, y, paint.getColor()});
+        }
+    }
+}
