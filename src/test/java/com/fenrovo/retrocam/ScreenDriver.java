@@ -77,8 +77,10 @@ public abstract class ScreenDriver {
         tap(view(id));
     }
 
+    /** The screen shown over the camera, if any (a removed one may still sit on the back stack). */
     protected Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
+        return fragment != null && fragment.isAdded() ? fragment : null;
     }
 
     protected int drawableOf(int id) {
