@@ -2,7 +2,7 @@
  * Stand-in for the camera filter library's MagicCameraView (not served by any registry). The GPU
  * renderer is not rebuilt: the preview is a plain view filled with the colour of what the camera
  * sees (CameraEngine.frameColor), and it tells its listener once it is laid out with the preview
- * running. The chosen filter is kept but not drawn.
+ * running. Filters are not drawn.
  */
 package com.seu.magicfilter.widget;
 
@@ -17,7 +17,6 @@ import com.seu.magicfilter.filter.helper.MagicFilterType;
 
 public class MagicCameraView extends View {
     private OnCameraListener cameraListener;
-    private MagicFilterType filterType = MagicFilterType.NONE;
     private boolean readyPending = false;
 
     public MagicCameraView(Context context, AttributeSet attrs) {
@@ -29,8 +28,6 @@ public class MagicCameraView extends View {
     }
 
     public void setCurrentFilter(MagicFilterType type) {
-        filterType = type;
-        invalidate();
     }
 
     /** Called once the camera's preview runs on this view. */
