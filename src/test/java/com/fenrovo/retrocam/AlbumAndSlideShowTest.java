@@ -26,15 +26,15 @@ public class AlbumAndSlideShowTest extends ScreenDriver {
     private RecyclerView openAlbum() {
         tap(R.id.imgAlbum);
         assertTrue(shown() instanceof AlbumFragment);
-        return shown().getView().findViewById(R.id.rcvAlbum);
+        return inShown(R.id.rcvAlbum);
     }
 
     private String label() {
-        return ((TextView) shown().getView().findViewById(R.id.tvCount)).getText().toString();
+        return ((TextView) inShown(R.id.tvCount)).getText().toString();
     }
 
     private void tapInSlideShow(int id) {
-        tap(shown().getView().findViewById(id));
+        tap(inShown(id));
     }
 
     @Test
@@ -53,7 +53,7 @@ public class AlbumAndSlideShowTest extends ScreenDriver {
         assertEquals(3, grid.getAdapter().getItemCount());
         tap(grid.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(shown() instanceof SlideShowFragment);
-        ViewPager pager = shown().getView().findViewById(R.id.viewPager);
+        ViewPager pager = inShown(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2 of 3", label());
         pager.setCurrentItem(2);
@@ -76,11 +76,11 @@ public class AlbumAndSlideShowTest extends ScreenDriver {
 
         tapInSlideShow(R.id.imgBack);
         assertTrue(shown() instanceof AlbumFragment);
-        tap(((RecyclerView) shown().getView().findViewById(R.id.rcvAlbum)).findViewHolderForAdapterPosition(0).itemView);
+        tap(((RecyclerView) inShown(R.id.rcvAlbum)).findViewHolderForAdapterPosition(0).itemView);
         activity.onBackPressed();
         idle();
         assertTrue(shown() instanceof AlbumFragment);
-        assertEquals(2, ((RecyclerView) shown().getView().findViewById(R.id.rcvAlbum)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) inShown(R.id.rcvAlbum)).getAdapter().getItemCount());
         activity.onBackPressed();
         idle();
         assertNull(shown());

@@ -13,14 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 public class FullScreenCameraTest extends ScreenDriver {
 
-    private View inFragment(int id) {
-        return shown().getView().findViewById(id);
-    }
-
-    private int drawableInFragment(int id) {
-        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) inFragment(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void fullScreenCameraCarriesTheStatesReportsThemAndHandsItsPhotoBack() {
         tap(R.id.imgFlash);
@@ -29,21 +21,21 @@ public class FullScreenCameraTest extends ScreenDriver {
         tap(R.id.cameraView);
         assertTrue(shown() instanceof CameraToFragment);
         assertEquals(1, CameraEngine.getCameraID());
-        View preview = inFragment(R.id.rltCamera);
+        View preview = inShown(R.id.rltCamera);
         assertEquals(320, preview.getWidth());
         assertEquals(320 * 4 / 3, preview.getHeight());
-        assertEquals(R.drawable.camera_btn_flash_off_c, drawableInFragment(R.id.imgFlash));
-        assertEquals(R.drawable.camera_btn_time_on_c, drawableInFragment(R.id.imgTime));
+        assertEquals(R.drawable.camera_btn_flash_off_c, drawableOf(inShown(R.id.imgFlash)));
+        assertEquals(R.drawable.camera_btn_time_on_c, drawableOf(inShown(R.id.imgTime)));
 
-        tap(inFragment(R.id.imgSwitch));
+        tap(inShown(R.id.imgSwitch));
         assertEquals(0, CameraEngine.getCameraID());
-        assertEquals(R.drawable.camera_btn_flash_on_c, drawableInFragment(R.id.imgFlash));
-        tap(inFragment(R.id.imgFlash));
-        assertEquals(R.drawable.camera_btn_flash_off_c, drawableInFragment(R.id.imgFlash));
-        tap(inFragment(R.id.imgTime));
+        assertEquals(R.drawable.camera_btn_flash_on_c, drawableOf(inShown(R.id.imgFlash)));
+        tap(inShown(R.id.imgFlash));
+        assertEquals(R.drawable.camera_btn_flash_off_c, drawableOf(inShown(R.id.imgFlash)));
+        tap(inShown(R.id.imgTime));
         assertEquals(R.drawable.camera_btn_time_off_c, drawableOf(R.id.imgTime));
 
-        tap(inFragment(R.id.imgShutter));
+        tap(inShown(R.id.imgShutter));
         assertNull(shown());
         assertEquals(preview.getWidth(), printed().getWidth());
         waitForSave(0);
@@ -53,7 +45,7 @@ public class FullScreenCameraTest extends ScreenDriver {
         assertEquals(R.drawable.camera_btn_flash_off_c, drawableOf(R.id.imgFlash));
 
         tap(R.id.cameraView);
-        tap(inFragment(R.id.imgSwitch));
+        tap(inShown(R.id.imgSwitch));
         activity.onBackPressed();
         idle();
         assertNull(shown());

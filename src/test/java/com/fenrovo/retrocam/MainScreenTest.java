@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import com.fenrovo.retrocam.model.ThemeCamera;
 import com.fenrovo.retrocam.utils.MethodUtils;
 import com.seu.magicfilter.camera.utils.CameraEngine;
 
@@ -26,40 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends ScreenDriver {
 
-    private void assertPlaced(int id, float left, float top, float width, float height) {
-        View v = view(id);
-        int w = activity.getResources().getDisplayMetrics().widthPixels;
-        int h = view(R.id.imgBody).getHeight();
-        assertEquals("left of " + v, (int) (w * left), v.getLeft());
-        assertEquals("top of " + v, (int) (h * top), v.getTop());
-        assertEquals("width of " + v, (int) (w * width), v.getWidth());
-        assertEquals("height of " + v, (int) (h * height), v.getHeight());
-        assertTrue("inside the body: " + v, v.getRight() <= w && v.getBottom() <= h);
-    }
-
-    static void assertThemeLaidOut(ScreenDriver screen, int theme) {
-        ThemeCamera t = MethodUtils.getTheme(screen.activity, theme);
-        MainScreenTest s = new MainScreenTest();
-        s.activity = screen.activity;
-        s.assertPlaced(R.id.imgViewFinder, t.getLeft_viewfinder(), t.getTop_viewfinder(), t.getW_viewfinder(), t.getH_viewfinder());
-        s.assertPlaced(R.id.imgShutter, t.getLeft_shutter(), t.getTop_shutter(), t.getW_shutter(), t.getH_shutter());
-        s.assertPlaced(R.id.imgAlbum, t.getLeft_album(), t.getTop_album(), t.getW_album(), t.getH_album());
-        s.assertPlaced(R.id.flash, t.getLeft_flash(), t.getTop_flash(), t.getW_flash(), t.getH_flash());
-        s.assertPlaced(R.id.imgFlash, t.getLeft_btn_flash(), t.getTop_btn_flash(), t.getW_btn_flash(), t.getH_btn_flash());
-        s.assertPlaced(R.id.imgFrame, t.getLeft_frame(), t.getTop_frame(), t.getW_frame(), t.getH_frame());
-        s.assertPlaced(R.id.imgTime, t.getLeft_time(), t.getTop_time(), t.getW_time(), t.getH_time());
-        s.assertPlaced(R.id.imgSwitch, t.getLeft_switch(), t.getTop_switch(), t.getW_switch(), t.getH_switch());
-        s.assertPlaced(R.id.imgLen, t.getLeft_len(), t.getTop_len(), t.getW_len(), t.getH_len());
-        s.assertPlaced(R.id.cameraView, t.getLeft_camera(), t.getTop_camera(), t.getWidth_camera(), t.getHeight_camera());
-    }
-
     @Test
     public void startLaysOutThemeZeroAndEnablesButtonsOnceTheCameraIsReady() {
         assertEquals(R.drawable.camera_img_body_a_c, drawableOf(R.id.imgBody));
         int w = activity.getResources().getDisplayMetrics().widthPixels;
         Bitmap body = BitmapFactory.decodeResource(activity.getResources(), R.drawable.camera_img_body_a_c);
         assertEquals(w * body.getHeight() / body.getWidth(), view(R.id.imgBody).getHeight());
-        assertThemeLaidOut(this, 0);
+        assertThemeLaidOut(0);
         assertEquals(0, CameraEngine.getCameraID());
         assertEquals(View.INVISIBLE, view(R.id.imgLen).getVisibility());
         for (int id : new int[]{R.id.imgShutter, R.id.imgFlash, R.id.imgTime, R.id.imgSwitch, R.id.imgFrame, R.id.imgAlbum}) {

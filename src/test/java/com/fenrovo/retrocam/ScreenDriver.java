@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.fenrovo.retrocam.model.ThemeCamera;
 import com.fenrovo.retrocam.ui.MainActivity;
 import com.fenrovo.retrocam.ui.SlideShowFragment;
 import com.fenrovo.retrocam.utils.MethodUtils;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,9 +85,46 @@ public abstract class ScreenDriver {
         return fragment != null && fragment.isAdded() ? fragment : null;
     }
 
-    protected int drawableOf(int id) {
-        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    /** A view of the screen shown over the camera. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T inShown(int id) {
+        return (T) shown().getView().findViewById(id);
     }
+
+    protected int drawableOf(View v) {
+        return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+    }
+
+    protected int drawableOf(int id) {
+        return drawableOf(view(id));
+    }
+
+    private void assertPlaced(int id, float left, float top, float width, float height) {
+        View v = view(id);
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        int h = view(R.id.imgBody).getHeight();
+        assertEquals("left of " + v, (int) (w * left), v.getLeft());
+        assertEquals("top of " + v, (int) (h * top), v.getTop());
+        assertEquals("width of " + v, (int) (w * width), v.getWidth());
+        assertEquals("height of " + v, (int) (h * height), v.getHeight());
+        assertTrue("inside the body: " + v, v.getRight() <= w && v.getBottom() <= h);
+    }
+
+    /** Every control of the theme sits where its fractions of the screen width and body height say. */
+    protected void assertThemeLaidOut(int theme) {
+        ThemeCamera t = MethodUtils.getTheme(activity, theme);
+        assertPlaced(R.id.imgViewFinder, t.getLeft_viewfinder(), t.getTop_viewfinder(), t.getW_viewfinder(), t.getH_viewfinder());
+        assertPlaced(R.id.imgShutter, t.getLeft_shutter(), t.getTop_shutter(), t.getW_shutter(), t.getH_shutter());
+        assertPlaced(R.id.imgAlbum, t.getLeft_album(), t.getTop_album(), t.getW_album(), t.getH_album());
+        assertPlaced(R.id.flash, t.getLeft_flash(), t.getTop_flash(), t.getW_flash(), t.getH_flash());
+        assertPlaced(R.id.imgFlash, t.getLeft_btn_flash(), t.getTop_btn_flash(), t.getW_btn_flash(), t.getH_btn_flash());
+        assertPlaced(R.id.imgFrame, t.getLeft_frame(), t.getTop_frame(), t.getW_frame(), t.getH_frame());
+        assertPlaced(R.id.imgTime, t.getLeft_time(), t.getTop_time(), t.getW_time(), t.getH_time());
+        assertPlaced(R.id.imgSwitch, t.getLeft_switch(), t.getTop_switch(), t.getW_switch(), t.getH_switch());
+        assertPlaced(R.id.imgLen, t.getLeft_len(), t.getTop_len(), t.getW_len(), t.getH_len());
+        assertPlaced(R.id.cameraView, t.getLeft_camera(), t.getTop_camera(), t.getWidth_camera(), t.getHeight_camera());
+    }
+
 
     protected ArrayList<String> photos() {
         return MethodUtils.getImageInFolder(activity);

@@ -21,14 +21,14 @@ public class ThemeAndFrameTest extends ScreenDriver {
         tap(R.id.imgHome);
         assertTrue(shown() instanceof ChooseThemeFragment);
         assertEquals(View.VISIBLE, view(R.id.imgLen).getVisibility());
-        tap(shown().getView().findViewById(id));
+        tap(inShown(id));
         assertNull(shown());
         assertEquals(View.GONE, view(R.id.frmContainer).getVisibility());
         assertEquals(body, drawableOf(R.id.imgBody));
         assertEquals(shutter, drawableOf(R.id.imgShutter));
         assertEquals(timeOn, drawableOf(R.id.imgTime));
         assertEquals(flashOn, drawableOf(R.id.imgFlash));
-        MainScreenTest.assertThemeLaidOut(this, theme);
+        assertThemeLaidOut(theme);
         assertEquals(View.INVISIBLE, view(R.id.imgLen).getVisibility());
         assertTrue(view(R.id.imgShutter).isEnabled());
     }
@@ -49,7 +49,7 @@ public class ThemeAndFrameTest extends ScreenDriver {
     private RecyclerView openFrames() {
         tap(R.id.imgFrame);
         assertTrue(shown() instanceof ChooseFrameFragment);
-        return shown().getView().findViewById(R.id.rcvFrame);
+        return inShown(R.id.rcvFrame);
     }
 
     private boolean marked(RecyclerView list, int row) {
