@@ -89,6 +89,19 @@ public class AlbumAndSlideShowTest extends ScreenDriver {
     }
 
     @Test
+    public void deletingTheLastPageLeavesShareOnTheRemainingPhoto() {
+        takePhoto();
+        takePhoto();
+        List<String> saved = photos();
+        tap(openAlbum().findViewHolderForAdapterPosition(1).itemView);
+        tapInSlideShow(R.id.imgDelete);
+        assertEquals("1 of 1", label());
+        tapInSlideShow(R.id.imgShare);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(new File(saved.get(0))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void deletingTheLastPhotoClosesTheSlideShow() {
         takePhoto();
         tap(openAlbum().findViewHolderForAdapterPosition(0).itemView);

@@ -52,6 +52,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         if (position == 0) {
+            // A recycled holder may still have a frame load pending that would cover this image.
+            Glide.clear(holder.imgItemFrame);
             holder.imgItemFrame.setImageResource(R.drawable.frame_no);
             holder.tvName.setText("No Frame");
         } else {

@@ -68,6 +68,12 @@ public class CameraToFragment extends Fragment {
     }
 
     /**
+     * Used when the system recreates the fragment; the theme is then 0 and the flags are off.
+     */
+    public CameraToFragment() {
+    }
+
+    /**
      * Runs once the camera view is ready, so the camera is chosen and flash is applied only after
      * the surface exists.
      */

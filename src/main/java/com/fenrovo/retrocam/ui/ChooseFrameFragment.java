@@ -26,6 +26,12 @@ public class ChooseFrameFragment extends Fragment {
         this.positionFrame = positionFrame;
     }
 
+    /**
+     * Used when the system recreates the fragment.
+     */
+    public ChooseFrameFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -261,11 +262,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Any shown fragment is dropped on pause. onResume resets option to 0 to match.
+        // Any shown fragment is dropped on pause, with the back stack that leads to it and the
+        // container. onResume resets option to 0 to match.
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.frmContainer);
         if (current != null) {
             getSupportFragmentManager().beginTransaction().remove(current).commit();
         }
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        frmContainer.setVisibility(View.GONE);
         // The front camera is stopped and hidden while paused. onResume then finds the ID that
         // CameraEngine reports and restores from that, so the front camera stays in use.
         if (isFrontCam) {

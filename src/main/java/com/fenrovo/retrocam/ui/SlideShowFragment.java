@@ -41,8 +41,8 @@ public class SlideShowFragment extends Fragment {
     private ArrayList<String> paths;
 
     /**
-     * Index into paths of the photo on screen; set from the constructor, then by onPageSelected,
-     * and read by share and delete.
+     * Index into paths of the photo on screen; set from the constructor, then by onPageSelected
+     * and after a delete, and read by share and delete.
      */
     private int positionShow = 0;
 
@@ -53,6 +53,12 @@ public class SlideShowFragment extends Fragment {
 
     public SlideShowFragment(int positionShow) {
         this.positionShow = positionShow;
+    }
+
+    /**
+     * Used when the system recreates the fragment; the pager's own saved state restores the page.
+     */
+    public SlideShowFragment() {
     }
 
     private void initView(View rootView) {
@@ -118,6 +124,9 @@ public class SlideShowFragment extends Fragment {
                 // Removal comes after DeleteFile and the share-free label update, since both read
                 // the entry at positionShow first.
                 paths.remove(paths.get(positionShow));
+                // After deleting the last page positionShow is past the end, and the pager, which
+                // setAdapter puts on page 0, reports no page change that would correct it.
+                positionShow = Math.min(positionShow, paths.size() - 1);
                 // A new adapter over the shortened list makes the pager drop the removed page.
                 slideShowAdapter = new SlideShowAdapter(getContext(), paths);
                 viewPager.setAdapter(slideShowAdapter);

@@ -275,8 +275,7 @@ public class MethodUtils {
         // getImageInFolder lists the latest photo first.
         String fname = Calendar.getInstance().getTime().getTime() + ".jpg"; // đặt tên cho file
         File file = new File(myDir, fname);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
