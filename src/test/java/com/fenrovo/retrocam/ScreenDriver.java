@@ -79,10 +79,9 @@ public abstract class ScreenDriver {
         tap(view(id));
     }
 
-    /** The screen shown over the camera, if any (a removed one may still sit on the back stack). */
+    /** The screen shown over the camera, if any. */
     protected Fragment shown() {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
-        return fragment != null && fragment.isAdded() ? fragment : null;
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
     }
 
     /** A view of the screen shown over the camera. */
