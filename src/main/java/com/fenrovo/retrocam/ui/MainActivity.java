@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
     };
 
 
-    private void intitView() {
+    private void initView() {
         fiveStarsDialog = new DialogFiveStars(this, "feedback@app.example");
 
         frmContainer = (FrameLayout) findViewById(R.id.frmContainer);
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         widthPixel = metrics.widthPixels;
-        intitView();
+        initView();
 
         // The printed photo is 3/5 of the screen width with a 3:4 aspect ratio. On a 1080-pixel
         // screen it is 648 x 864.
