@@ -168,24 +168,24 @@ public class MainActivity extends AppCompatActivity {
     private void initView() {
         fiveStarsDialog = new DialogFiveStars(this, "feedback@app.example");
 
-        frmContainer = (FrameLayout) findViewById(R.id.frmContainer);
-        container = (RelativeLayout) findViewById(R.id.container);
-        lockableScrollView = (LockableScrollView) findViewById(R.id.scrollView);
-        imgHome = (ScaleImageView) findViewById(R.id.imgHome);
-        imgBody = (CustomImageView) findViewById(R.id.imgBody);
-        imgBodyBottom = (CustomImageView) findViewById(R.id.imgBodyBottom);
-        imgTransaction = (ImageView) findViewById(R.id.imgTransaction);
-        imgViewFinder = (ImageView) findViewById(R.id.imgViewFinder);
-        imgShutter = (ScaleImageView) findViewById(R.id.imgShutter);
-        imgAlbum = (ScaleImageView) findViewById(R.id.imgAlbum);
-        imgFlash = (ScaleImageView) findViewById(R.id.imgFlash);
-        imgFrame = (ScaleImageView) findViewById(R.id.imgFrame);
-        imgTime = (ScaleImageView) findViewById(R.id.imgTime);
-        imgSwitch = (ScaleImageView) findViewById(R.id.imgSwitch);
-        flash = (ImageView) findViewById(R.id.flash);
-        imgLen = (ImageView) findViewById(R.id.imgLen);
+        frmContainer = findViewById(R.id.frmContainer);
+        container = findViewById(R.id.container);
+        lockableScrollView = findViewById(R.id.scrollView);
+        imgHome = findViewById(R.id.imgHome);
+        imgBody = findViewById(R.id.imgBody);
+        imgBodyBottom = findViewById(R.id.imgBodyBottom);
+        imgTransaction = findViewById(R.id.imgTransaction);
+        imgViewFinder = findViewById(R.id.imgViewFinder);
+        imgShutter = findViewById(R.id.imgShutter);
+        imgAlbum = findViewById(R.id.imgAlbum);
+        imgFlash = findViewById(R.id.imgFlash);
+        imgFrame = findViewById(R.id.imgFrame);
+        imgTime = findViewById(R.id.imgTime);
+        imgSwitch = findViewById(R.id.imgSwitch);
+        flash = findViewById(R.id.flash);
+        imgLen = findViewById(R.id.imgLen);
 
-        cameraView = (MagicCameraView) findViewById(R.id.cameraView);
+        cameraView = findViewById(R.id.cameraView);
 
         paramsTransaction = (RelativeLayout.LayoutParams) imgTransaction.getLayoutParams();
         paramsViewFinder = (RelativeLayout.LayoutParams) imgViewFinder.getLayoutParams();

@@ -66,14 +66,14 @@ public class SlideShowFragment extends Fragment {
         // reloading the folder.
         paths = MethodUtils.getImageInFolder(getContext());
 
-        layoutSlideShow = (LinearLayout) rootView.findViewById(R.id.layoutSlideShow);
-        tvCount = (TextView) rootView.findViewById(R.id.tvCount);
+        layoutSlideShow = rootView.findViewById(R.id.layoutSlideShow);
+        tvCount = rootView.findViewById(R.id.tvCount);
 
-        imgBack = (ImageView) rootView.findViewById(R.id.imgBack);
-        imgShare = (ImageView) rootView.findViewById(R.id.imgShare);
-        imgDelete = (ImageView) rootView.findViewById(R.id.imgDelete);
+        imgBack = rootView.findViewById(R.id.imgBack);
+        imgShare = rootView.findViewById(R.id.imgShare);
+        imgDelete = rootView.findViewById(R.id.imgDelete);
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        viewPager = rootView.findViewById(R.id.viewPager);
         slideShowAdapter = new SlideShowAdapter(getContext(), paths);
         viewPager.setAdapter(slideShowAdapter);
 
