@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fenrovo.retrocam.R;
+import com.fenrovo.retrocam.common.Common;
 import com.fenrovo.retrocam.helper.FilterTypeHelper;
 import com.fenrovo.retrocam.view.ScaleImageView;
 import com.seu.magicfilter.MagicEngine;
@@ -88,9 +89,9 @@ public class CameraToFragment extends Fragment {
             } else {
                 cameraView.setVisibility(View.VISIBLE);
                 if (!isFlash) {
-                    CameraEngine.switchFlashlight(0);
+                    CameraEngine.switchFlashlight(Common.FLASH_OFF);
                 } else {
-                    CameraEngine.switchFlashlight(1);
+                    CameraEngine.switchFlashlight(Common.FLASH_ON);
                 }
             }
         }
@@ -235,10 +236,10 @@ public class CameraToFragment extends Fragment {
                 if (!isFrontCam) {
                     if (isFlash) {
                         imgFlash.setImageResource(drawableImgFlashOff);
-                        CameraEngine.switchFlashlight(0);
+                        CameraEngine.switchFlashlight(Common.FLASH_OFF);
                     } else {
                         imgFlash.setImageResource(drawableImgFlashOn);
-                        CameraEngine.switchFlashlight(1);
+                        CameraEngine.switchFlashlight(Common.FLASH_ON);
                     }
                     isFlash = !isFlash;
                     mainActivity.setFlash(isFlash);

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenrovo.retrocam.R;
+import com.fenrovo.retrocam.common.Common;
 import com.fenrovo.retrocam.helper.FilterTypeHelper;
 import com.fenrovo.retrocam.model.ThemeCamera;
 import com.fenrovo.retrocam.utils.MethodUtils;
@@ -655,17 +656,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Flash toggling is ignored on the front camera. The on and off states are sent as 1 and 0 to
-     * CameraEngine.
+     * Flash toggling is ignored on the front camera. The on and off states are sent to CameraEngine
+     * as Common.FLASH_ON and Common.FLASH_OFF.
      */
     private void switchFlash() {
         if (!isFrontCam) {
             if (isFlash) {
-                CameraEngine.switchFlashlight(0);
+                CameraEngine.switchFlashlight(Common.FLASH_OFF);
                 flash.setImageResource(drawableFlashOff);
                 imgFlash.setImageResource(drawableImgFlashOff);
             } else {
-                CameraEngine.switchFlashlight(1);
+                CameraEngine.switchFlashlight(Common.FLASH_ON);
                 flash.setImageResource(drawableFlashOn);
                 imgFlash.setImageResource(drawableImgFlashOn);
             }
@@ -683,12 +684,12 @@ public class MainActivity extends AppCompatActivity {
             flash.setImageResource(drawableFlashOff);
         } else {
             if (!isFlash) {
-                CameraEngine.switchFlashlight(0);
+                CameraEngine.switchFlashlight(Common.FLASH_OFF);
                 imgFlash.setImageResource(drawableImgFlashOff);
                 flash.setImageResource(drawableFlashOff);
                 isFlash = false;
             } else {
-                CameraEngine.switchFlashlight(1);
+                CameraEngine.switchFlashlight(Common.FLASH_ON);
                 imgFlash.setImageResource(drawableImgFlashOn);
                 flash.setImageResource(drawableFlashOn);
                 isFlash = true;
