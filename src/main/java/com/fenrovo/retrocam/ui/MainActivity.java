@@ -3,6 +3,7 @@ package com.fenrovo.retrocam.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.hardware.Camera.CameraInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
             // The engine always comes up on the back camera. When the front camera was in use, it
             // is reopened here after the engine reports ready.
             if (isFrontCam) {
-                CameraEngine.openCameraWithID(1);
+                CameraEngine.openCameraWithID(CameraInfo.CAMERA_FACING_FRONT);
             }
         }
     };
@@ -244,8 +245,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (CameraEngine.getCameraID() == 1) {
-            CameraEngine.openCameraWithID(0);
+        if (CameraEngine.getCameraID() == CameraInfo.CAMERA_FACING_FRONT) {
+            CameraEngine.openCameraWithID(CameraInfo.CAMERA_FACING_BACK);
             isFrontCam = true;
         } else {
             isFrontCam = false;
@@ -286,10 +287,10 @@ public class MainActivity extends AppCompatActivity {
         if (SlideShowFragment.isShow) {
             super.onBackPressed();
         } else if (option == 2) {
-            // Camera ID 1 is read as the front camera. The engine is reopened on ID 0, and
-            // isFrontCam is kept so that onReady can reopen ID 1 once the new engine is ready.
-            if (CameraEngine.getCameraID() == 1) {
-                CameraEngine.openCameraWithID(0);
+            // The front camera's ID equals CAMERA_FACING_FRONT. The engine is reopened on the back
+            // camera, and isFrontCam is kept so that onReady can reopen the front one when ready.
+            if (CameraEngine.getCameraID() == CameraInfo.CAMERA_FACING_FRONT) {
+                CameraEngine.openCameraWithID(CameraInfo.CAMERA_FACING_BACK);
                 isFrontCam = true;
             } else {
                 isFrontCam = false;
@@ -639,8 +640,8 @@ public class MainActivity extends AppCompatActivity {
      * from option 2 does, then slides the photo out.
      */
     public void slidePhotoFromFragment(Bitmap bitmap) {
-        if (CameraEngine.getCameraID() == 1) {
-            CameraEngine.openCameraWithID(0);
+        if (CameraEngine.getCameraID() == CameraInfo.CAMERA_FACING_FRONT) {
+            CameraEngine.openCameraWithID(CameraInfo.CAMERA_FACING_BACK);
             isFrontCam = true;
         } else {
             isFrontCam = false;
