@@ -113,14 +113,13 @@ public class MainActivity extends AppCompatActivity {
                     public void onGeted(Bitmap bitmap) {
                         Matrix m = new Matrix();
                         // Front-camera captures are turned 180 degrees only when the SDK level is
-                        // above 23.
-                        if (isFrontCam && Integer.parseInt(Build.VERSION.SDK) > 23) {
+                        // above 23 (M).
+                        if (isFrontCam && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             m.preRotate(180);
                         }
                         // The last argument, true, applies bilinear filtering when the matrix
                         // transforms the pixels.
-                        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                        slidePhoto(bitmap1);
+                        slidePhoto(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true));
                     }
                 });
             } else if (view == imgSwitch) {
