@@ -106,7 +106,7 @@ public class SlideShowFragment extends Fragment {
                 getFragmentManager().popBackStack();
             } else if (v == imgShare) {
                 // Shares whichever photo onPageSelected last recorded.
-                MethodUtils.ShareAnh(getContext(), paths.get(positionShow));
+                MethodUtils.ShareImage(getContext(), paths.get(positionShow));
             } else if (v == imgDelete) {
                 MethodUtils.DeleteFile(getContext(), paths.get(positionShow));
 

@@ -150,9 +150,9 @@ public class MethodUtils {
      * Returns the entry names directly inside the asset folder, in the order AssetManager.list
      * gives them. If listing throws, files stays the empty array and the result is an empty list.
      */
-    public static ArrayList<String> getAllFileAssets(Context mContext, String nameFolder) {
+    public static ArrayList<String> getAllFileAssets(Context context, String nameFolder) {
         ArrayList<String> listStrImage = new ArrayList<>();
-        AssetManager assetManager = mContext.getAssets();
+        AssetManager assetManager = context.getAssets();
         String[] files = new String[0];
         try {
             files = assetManager.list(nameFolder);
@@ -249,8 +249,7 @@ public class MethodUtils {
             JSONArray jsonArray = new JSONArray(frameXY);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                FrameXY frameXY1 = new FrameXY(Float.parseFloat(jsonObject.getString("x")), Float.parseFloat(jsonObject.getString("y")));
-                frameXYs.add(frameXY1);
+                frameXYs.add(new FrameXY(Float.parseFloat(jsonObject.getString("x")), Float.parseFloat(jsonObject.getString("y"))));
             }
 
         } catch (JSONException e) {
@@ -289,7 +288,7 @@ public class MethodUtils {
      * Sends the file as an EXTRA_STREAM file URI through a chooser; the chooser title is fixed
      * English text.
      */
-    public static void ShareAnh(Context context, String path) {
+    public static void ShareImage(Context context, String path) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
@@ -323,7 +322,7 @@ public class MethodUtils {
      * empty.
      */
     public static ArrayList<String> getImageInFolder(Context context) {
-        ArrayList<String> FilePathStrings = new ArrayList<String>();
+        ArrayList<String> filePaths = new ArrayList<String>();
 
         File file = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -340,17 +339,17 @@ public class MethodUtils {
                     // Matches ".jpg" anywhere in the path, not only at the end, and is
                     // case-sensitive, so ".JPG" files are skipped.
                     if (listFile[i].getAbsolutePath().contains(".jpg")) {
-                        FilePathStrings.add(listFile[i].getAbsolutePath());
+                        filePaths.add(listFile[i].getAbsolutePath());
                     }
                 }
             }
         }
-        Collections.sort(FilePathStrings, new Sapxep());
-        return FilePathStrings;
+        Collections.sort(filePaths, new DescendingOrder());
+        return filePaths;
     }
 
     // Sorts paths in descending order (newest timestamp name first).
-    private static class Sapxep implements Comparator<String> {
+    private static class DescendingOrder implements Comparator<String> {
 
         @Override
         public int compare(String f1, String f2) {
