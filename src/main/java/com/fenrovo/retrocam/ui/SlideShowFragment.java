@@ -121,8 +121,8 @@ public class SlideShowFragment extends Fragment {
                 } else {
                     tvCount.setText(positionShow + " of " + (size));
                 }
-                // Removal comes after DeleteFile and the share-free label update, since both read
-                // the entry at positionShow first.
+                // Removal comes after DeleteFile, which reads the entry at positionShow, and after
+                // the label update, which counts the list before the removal.
                 paths.remove(paths.get(positionShow));
                 // After deleting the last page positionShow is past the end, and the pager, which
                 // setAdapter puts on page 0, reports no page change that would correct it.
