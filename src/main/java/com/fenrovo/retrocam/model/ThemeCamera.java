@@ -73,7 +73,8 @@ public class ThemeCamera {
     private float h_switch;
 
     /**
-     * Box for the "len" element, same left, top, width and height layout.
+     * Lens image box (imgLen, shown over the preview while the camera is not live), same left, top,
+     * width and height layout.
      */
     private float left_len;
     private float top_len;
@@ -81,8 +82,8 @@ public class ThemeCamera {
     private float h_len;
 
     /**
-     * Whole camera body box; this group alone spells out width and height, so its accessors are
-     * named Width_camera and Height_camera rather than W_ and H_.
+     * Live preview box (cameraView); this group alone spells out width and height, so its accessors
+     * are named Width_camera and Height_camera rather than W_ and H_.
      */
     private float left_camera;
     private float top_camera;
