@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,14 +136,8 @@ public abstract class ScreenDriver {
 
     /** Waits, as the user watches, until the printed photo has slid out and been saved. */
     protected void waitForSave(int photosBefore) {
-        long end = System.currentTimeMillis() + 30000;
-        while (photos().size() == photosBefore || !view(R.id.imgTransaction).isEnabled()) {
-            if (System.currentTimeMillis() > end) {
-                fail("the photo was not saved");
-            }
-            idle();
-            Thread.yield();
-        }
+        waitFor("the photo was not saved", 30000,
+                () -> photos().size() != photosBefore && view(R.id.imgTransaction).isEnabled());
     }
 
     /** Shutter, slide, save, then a tap on the printed photo; returns the printed photo. */
@@ -155,15 +150,15 @@ public abstract class ScreenDriver {
         return photo;
     }
 
-    /** Waits for a background load (Glide) that reports on the main thread. */
-    protected void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
+    /** Waits for work on another thread (the slide, a Glide load) that reports on the main thread. */
+    protected void waitFor(String failure, long timeoutMillis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail(failure);
             }
             idle();
-            Thread.sleep(10);
+            Thread.yield();
         }
     }
 

@@ -10,6 +10,7 @@ import com.fenrovo.retrocam.ui.ChooseThemeFragment;
 import com.seu.magicfilter.camera.utils.CameraEngine;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,11 +68,7 @@ public class ThemeAndFrameTest extends ScreenDriver {
         activity.onBackPressed();
         idle();
         assertNull(shown());
-        waitFor(() -> {
-            java.lang.reflect.Field field = activity.getClass().getDeclaredField("bitmapFrame");
-            field.setAccessible(true);
-            return field.get(activity) != null;
-        });
+        waitFor("the frame did not load", 10000, () -> ReflectionHelpers.getField(activity, "bitmapFrame") != null);
 
         tap(R.id.imgTime);
         Bitmap framed = takePhoto();
